@@ -20,6 +20,7 @@ public class eventListener implements Listener {
 		int drop = cfg.getInt("settings.drop_at");
 		if(count >= drop){
 			new DropParty(cfg.getInt("settings.notice_time"));
+			cfg.set("save.current_count", count);
 			Main.SayNode("vote_hit", v.getUsername());
 			cfg.set("save.current_count", 0);
 			Main.instance.saveConfig();

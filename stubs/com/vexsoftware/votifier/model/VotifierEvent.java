@@ -1,0 +1,8 @@
+// Votifier stand-in.
+package com.vexsoftware.votifier.model;
+
+public class VotifierEvent {
+	Vote vote;
+	public VotifierEvent(Vote vote) { this.vote = vote; }
+	public Vote getVote() { return vote; }
+}

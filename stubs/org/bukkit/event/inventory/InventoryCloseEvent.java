@@ -1,0 +1,10 @@
+// Bukkit API stand-in.
+package org.bukkit.event.inventory;
+
+import org.bukkit.inventory.Inventory;
+
+public class InventoryCloseEvent {
+	Inventory inventory;
+	public InventoryCloseEvent(Inventory inventory) { this.inventory = inventory; }
+	public Inventory getInventory() { return inventory; }
+}

@@ -1,0 +1,10 @@
+// Bukkit API stand-in.
+package org.bukkit.inventory;
+
+public interface Inventory {
+	String getName();
+	int getSize();
+	ItemStack getItem(int index);
+	void setItem(int index, ItemStack item);
+	ItemStack[] getContents();
+}
