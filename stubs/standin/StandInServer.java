@@ -50,14 +50,14 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Wo
 	}
 
 	public void console(String line) throws Exception {
-		String[] w = line.trim().split(" ");
+		String[] w = (line = line.trim()).split(" ");
 		switch (w[0]) {
 		case "vote": fire(new VotifierEvent(new Vote(w[1]))); break;
 		case "op": player(w[1]).op = true; break;
-		case "as": command(player(w[1]), line.trim().split(" ", 3)[2]); break;
+		case "as": command(player(w[1]), line.split(" ", 3)[2]); break;
 		case "put": player(w[1]).open.setItem(Integer.parseInt(w[2]), new ItemStack(Material.valueOf(w[3]), Integer.parseInt(w[4]))); break;
 		case "close": fire(new InventoryCloseEvent(player(w[1]).open)); player(w[1]).open = null; break;
-		default: command(this, line.trim());
+		default: command(this, line);
 		}
 	}
 
