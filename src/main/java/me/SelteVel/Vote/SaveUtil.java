@@ -37,8 +37,7 @@ public class SaveUtil {
 			map.put(field, cfg.get(key));
 		}
 		if(!map.isEmpty()){
-			ItemStack item = ItemStack.deserialize(map);
-			return item;
+			return ItemStack.deserialize(map);
 		}
 		return new ItemStack(Material.AIR);
 	}
