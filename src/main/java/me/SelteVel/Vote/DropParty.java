@@ -38,8 +38,8 @@ public class DropParty {
 	public void dropItem() {
 		ItemStack is = DropChest.getRand();
 		if(is == null) return;
-		Item id = loc.getWorld().dropItem(loc, is );
-		id.setPickupDelay(10);
-		id.setVelocity(DropChest.getRandV().multiply(0.2));
+		Item item = loc.getWorld().dropItem(loc, is );
+		item.setPickupDelay(10);
+		item.setVelocity(DropChest.getRandV().multiply(0.2));
 	}
 }
